@@ -113,7 +113,7 @@ public class AutoIngots extends JavaPlugin implements Listener {
     			int fortuneLevel = itemInHand.getEnchantmentLevel(Enchantment.LOOT_BONUS_BLOCKS); //Get the fortune level.
         		int amountToDrop = 0;
         		
-        		amountToDrop = random.nextInt(fortuneLevel++ + 1); //Set amount to drop.
+        		amountToDrop = random.nextInt(fortuneLevel + 1) + 1; //Set amount to drop.
         		droppedItem = new ItemStack(dropItem, amountToDrop);
         		
     		} else {

@@ -1,6 +1,7 @@
 package me.telrafen.autoingots;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import org.bukkit.Server;
 import org.junit.Test;
@@ -36,6 +38,12 @@ public class AutoIngotsTest {
 		String lines = "perm autoingots.goldore\nbreak GOLD_ORE WOOD_PICKAXE\nbreak STONE IRON_PICKAXE\nbreak GOLD_ORE STONE\n"
 				+ "break IRON_ORE DIAMOND_PICKAXE\nperm autoingots.ironore\nbreak IRON_ORE DIAMOND_PICKAXE\n";
 		assertEquals("Dropped 1 GOLD_INGOT\nDropped 1 STONE\nDropped 1 GOLD_ORE\nDropped 1 IRON_ORE\nDropped 1 IRON_INGOT\n", run(config, lines));
+	}
+	
+	@Test
+	public void fortuneTwoDropsOneToThreeIngots() throws Exception {
+		String printed = run(null, String.join("", Collections.nCopies(60, "break GOLD_ORE IRON_PICKAXE 2\n")));
+		assertTrue(printed.matches("(Dropped [123] GOLD_INGOT\n){60}") && printed.contains("1 G") && printed.contains("3 G"));
 	}
 	
 	@Test
