@@ -1,4 +1,4 @@
-//Bukkit stand-in: Fortune is the one enchantment, 0 for none.
+//Bukkit stand-in: fortune is the Fortune level, 0 for none.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
