@@ -56,9 +56,9 @@ public class AutoIngots extends JavaPlugin implements Listener {
 	    		ItemStack itemInHand = player.getItemInHand(); //Get the item that the player has in their hand.
 	    		Material itemInHandType = itemInHand.getType(); //Get the type of the item in the player's hand.
 	    		
-	    		if(itemInHand != null && (itemInHandType == Material.WOOD_PICKAXE || itemInHandType == Material.IRON_PICKAXE || 
-	    	    		itemInHandType == Material.GOLD_PICKAXE || itemInHandType == Material.DIAMOND_PICKAXE || 
-	    	    		itemInHandType == Material.STONE_PICKAXE)) {
+	    		if(itemInHand != null && (itemInHandType == Material.IRON_PICKAXE || 
+	    	    		itemInHandType == Material.DIAMOND_PICKAXE || 
+	    	    		(itemInHandType == Material.STONE_PICKAXE && block.getType() == Material.IRON_ORE))) { //Pickaxes that harvest the ore.
 	    			
 	    			if(isUsingPermissions == true) { //If set to true.
 	    	    		

@@ -35,9 +35,9 @@ public class AutoIngotsTest {
 	@Test
 	public void oreDropsIngotWherePickaxeAndPermissionAllow() throws Exception {
 		String config = "autoIngots: {enablePlugin: true, usePermissions: true}\nallowMaterials: {goldOre: true, ironOre: true}\n";
-		String lines = "perm autoingots.goldore\nbreak GOLD_ORE WOOD_PICKAXE\nbreak STONE IRON_PICKAXE\nbreak GOLD_ORE STONE\n"
-				+ "break IRON_ORE DIAMOND_PICKAXE\nperm autoingots.ironore\nbreak IRON_ORE DIAMOND_PICKAXE\n";
-		assertEquals("Dropped 1 GOLD_INGOT\nDropped 1 STONE\nDropped 1 GOLD_ORE\nDropped 1 IRON_ORE\nDropped 1 IRON_INGOT\n", run(config, lines));
+		String lines = "perm autoingots.goldore\nbreak GOLD_ORE IRON_PICKAXE\nbreak STONE IRON_PICKAXE\nbreak GOLD_ORE STONE_PICKAXE\n"
+				+ "break IRON_ORE DIAMOND_PICKAXE\nperm autoingots.ironore\nbreak IRON_ORE WOOD_PICKAXE\nbreak IRON_ORE STONE_PICKAXE\n";
+		assertEquals("Dropped 1 GOLD_INGOT\nDropped 1 STONE\nDropped 1 GOLD_ORE\nDropped 1 IRON_ORE\nDropped 1 IRON_ORE\nDropped 1 IRON_INGOT\n", run(config, lines));
 	}
 	
 	@Test
