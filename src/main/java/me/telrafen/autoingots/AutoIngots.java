@@ -111,9 +111,7 @@ public class AutoIngots extends JavaPlugin implements Listener {
     		if(itemInHand.getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
     			
     			int fortuneLevel = itemInHand.getEnchantmentLevel(Enchantment.LOOT_BONUS_BLOCKS); //Get the fortune level.
-        		int amountToDrop = 0;
-        		
-        		amountToDrop = random.nextInt(fortuneLevel + 1) + 1; //Set amount to drop.
+        		int amountToDrop = random.nextInt(fortuneLevel + 1) + 1; //Set amount to drop.
         		droppedItem = new ItemStack(dropItem, amountToDrop);
         		
     		} else {
